@@ -44,7 +44,7 @@ import me.welretor.ui.poll.PollFragmentActivity;
 import me.welretor.ui.util.WebMicroAppHelper;
 import me.welretor.util.DDLog;
 
-import org.apache.commons.lang3.repacked.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Turns route strings into Route models and then into Intents for the screen each route opens.

@@ -1,0 +1,4 @@
+package me.welretor.api.impl.util;
+
+public class MalformedDDUrlException extends Exception {
+}

@@ -1,0 +1,5 @@
+package me.welretor.ui;
+
+import android.app.Activity;
+
+public class QRCodeActivity extends Activity {}

@@ -1,0 +1,5 @@
+package me.welretor.ui.phone;
+
+import android.app.Activity;
+
+public class LeadListFragmentActivity extends Activity {}
