@@ -74,8 +74,8 @@ public class CheckinUploaderService extends JobService implements ImageUploader.
             ImageUploadService.showPhotoUploadResultMessage(this, uploadSuccessful);
 
         }
-        // Returning true tells the scheduler that work continues after this method returns.
-        return true;
+        // Work continues after this method returns only while the Facebook publish runs.
+        return postToFacebook;
     }
 
     @Override
@@ -86,6 +86,7 @@ public class CheckinUploaderService extends JobService implements ImageUploader.
 
     @Override
     public void onUploadComplete(FacebookSessionManager.FacebookState state) {
+        jobFinished(mJobParameters, false);
     }
 
     public static void start(Context context, String isCheckinPhoto, String message, Uri imageUri, boolean publishToFacebook) {

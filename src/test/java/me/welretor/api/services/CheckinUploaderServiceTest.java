@@ -1,6 +1,7 @@
 package me.welretor.api.services;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.Uri;
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowJobService;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,11 +34,11 @@ public class CheckinUploaderServiceTest {
 
     private void runJob(String photo) throws Exception {
         Path file = Files.write(Files.createTempFile("photo", ".jpg"), photo.getBytes());
-        Example host = new Example();
         CheckinUploaderService.start(mContext, "true", "Hi", Uri.fromFile(file.toFile()), true);
-        host.startJob();
-        Example.idleUntil(() -> !host.mStates.isEmpty());
+        ShadowJobService job = shadowOf(new Example().startJob());
+        Example.idleUntil(job::getIsJobFinished);
         mServer.stop();
+        assertTrue(job.getIsJobFinished());
     }
 
     @Test
