@@ -53,7 +53,7 @@ public class CheckinUploaderService extends JobService implements ImageUploader.
         mJobParameters = params;
 
         PersistableBundle extras = params.getExtras();
-        String itemKey = extras.getString(ITEM_MESSAGE_KEY);
+        String message = extras.getString(ITEM_MESSAGE_KEY);
         String imageUrl = extras.getString(IMAGE_URL_KEY);
         String isCheckinPhoto =  extras.getString("isCheckinPhoto");
         // start() stores this flag as an int. Any non-zero value means publish.
@@ -62,7 +62,7 @@ public class CheckinUploaderService extends JobService implements ImageUploader.
         // The Facebook publish is started before the image upload. Both receive the same message
         // and image URL.
         if (postToFacebook) {
-            mFacebookUploader.upload(this, itemKey, imageUrl, this);
+            mFacebookUploader.upload(this, message, imageUrl, this);
         }
 
         if (imageUrl != null) {

@@ -53,9 +53,9 @@ public class PublishToFacebookService extends JobService implements FacebookUplo
         mJobParameters = params;
 
         PersistableBundle extras = params.getExtras();
-        String itemKey = extras.getString(ITEM_MESSAGE_KEY);
+        String message = extras.getString(ITEM_MESSAGE_KEY);
         String imageUrl = extras.getString(IMAGE_URL_KEY);
-        mFacebookUploader.upload(this, itemKey, imageUrl, this);
+        mFacebookUploader.upload(this, message, imageUrl, this);
         // Returning true keeps the job running until onUploadComplete calls jobFinished.
         return true;
     }
